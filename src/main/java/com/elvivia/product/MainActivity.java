@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.elvivia.product.base.BaseActivity;
-import com.elvivia.product.base.BasePagerAdapter;
+import com.elvivia.product.base.BaseFragmentAdapter;
 import com.elvivia.product.utils.LogUtils;
 import com.elvivia.product.utils.StartActivityUtils;
 import com.elvivia.product.utils.ToastUtils;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.rg_content)
     RadioGroup rgContent;
     private List<Fragment> fragmentList;
-    private BasePagerAdapter basePagerAdapter;
+    private BaseFragmentAdapter basePagerAdapter;
 
     @Override
     public int getContentResId() {
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
         fragmentList.add(HomeFragment.newInstance());
         fragmentList.add(SettingManifestFragment.newInstance());
         fragmentList.add(GenerateRecordFragment.newInstance());
-        basePagerAdapter = new BasePagerAdapter(getSupportFragmentManager(), fragmentList);
+        basePagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         nvpContent.setAdapter(basePagerAdapter);
         Bundle bundle = StartActivityUtils.getBundle(this);
         // Lets the launching intent choose the first page shown.
