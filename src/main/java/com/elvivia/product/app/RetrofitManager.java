@@ -59,10 +59,6 @@ public enum RetrofitManager {
     }
 
     private <T> T create(String baseUrl, Class<T> clazz, final String token, final String contentType) {
-        // Retrofit refuses a base URL that does not end with "/".
-        if (!baseUrl.endsWith("/")) {
-            baseUrl = baseUrl + "/";
-        }
         OkHttpClient client = getOkHttpClient();
         if (!isEmpty(token) || !isEmpty(contentType)) {
             // Shares the connection pool of the base client, adding only the headers.

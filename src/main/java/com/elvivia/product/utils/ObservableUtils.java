@@ -14,13 +14,6 @@ import rx.schedulers.Schedulers;
 public class ObservableUtils {
 
     public static <T> void setSubscribe(IBaseView view, Observable<T> observable, BaseResponseSubscriber<T> subscriber) {
-        if (view == null) {
-            // Without a view there is no dialog to show and no lifecycle to bind to.
-            observable.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(subscriber);
-            return;
-        }
         // Lets the subscriber show/hide the progress dialog and unsubscribe when it is cancelled.
         subscriber.setIBaseView(view);
         observable.subscribeOn(Schedulers.io())
