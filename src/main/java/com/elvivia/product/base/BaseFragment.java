@@ -1,13 +1,11 @@
 package com.elvivia.product.base;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -15,9 +13,6 @@ import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.components.support.RxFragment;
-import com.elvivia.product.R;
-import com.elvivia.product.utils.ToastUtils;
-import com.elvivia.product.widget.LoaderDialog;
 
 /**
  * Base page for the tabs: inflates getLayoutRes, binds ButterKnife, then runs initPresenter,
@@ -26,26 +21,14 @@ import com.elvivia.product.widget.LoaderDialog;
  */
 public abstract class BaseFragment extends RxFragment implements IBaseView {
 
-    protected Context mContext;
-    protected View mRootView;
     private Unbinder mUnbinder;
     private SwipeRefreshLayout mSrl;
-    /**
-     * 宿主不是BaseActivity时使用的加载框
-     */
-    private LoaderDialog ld;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutRes(), container, false);
-        mUnbinder = ButterKnife.bind(this, mRootView);
-        return mRootView;
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        mUnbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -69,13 +52,8 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are gone; unbinding nulls the bound fields so callers can test for null.
         mSrl = null;
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        mRootView = null;
+        mUnbinder.unbind();
     }
 
     public abstract int getLayoutRes();
@@ -87,8 +65,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     public abstract void initListener();
 
     /**
-     * Applies the colours, shows the spinner at once and sends pulls to onRefreshData. A null
-     * argument only clears the stored reference.
+     * Applies the colours, shows the spinner at once and sends pulls to onRefreshData.
      */
     public void setSwipeRefreshLayout(SwipeRefreshLayout srl) {
         mSrl = srl;
@@ -110,15 +87,8 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     public void onRefreshData() {
     }
 
-    /**
-     * The hosting activity when it is a BaseActivity, else null.
-     */
     private BaseActivity getBaseActivity() {
-        FragmentActivity activity = getActivity();
-        if (activity instanceof BaseActivity) {
-            return (BaseActivity) activity;
-        }
-        return null;
+        return (BaseActivity) getActivity();
     }
 
     @Override
@@ -128,62 +98,31 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
 
     @Override
     public void showProgress(boolean show, String title) {
-        BaseActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showProgress(show, title);
-        }
+        getBaseActivity().showProgress(show, title);
     }
 
     @Override
     public void showProgress(String title) {
-        showProgress(true, title);
+        getBaseActivity().showProgress(title);
     }
 
     @Override
     public void showProgress() {
-        BaseActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showProgress();
-            return;
-        }
-        if (getActivity() == null) {
-            return;
-        }
-        if (ld == null) {
-            ld = new LoaderDialog(getActivity(), R.style.my_dialog);
-        }
-        ld.show();
+        getBaseActivity().showProgress();
     }
 
     @Override
     public void setProgressCancelListener(DialogInterface.OnCancelListener listener) {
-        BaseActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.setProgressCancelListener(listener);
-        } else if (ld != null) {
-            ld.setOnCancelListener(listener);
-        }
+        getBaseActivity().setProgressCancelListener(listener);
     }
 
     @Override
     public void hideProgress() {
-        BaseActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.hideProgress();
-            return;
-        }
-        if (ld != null && ld.isShowing()) {
-            ld.dismiss();
-        }
+        getBaseActivity().hideProgress();
     }
 
     @Override
     public void showToast(String msg) {
-        BaseActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showToast(msg);
-        } else if (getActivity() != null && !getActivity().isFinishing()) {
-            ToastUtils.show(getActivity(), msg);
-        }
+        getBaseActivity().showToast(msg);
     }
 }
