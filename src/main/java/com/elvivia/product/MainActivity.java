@@ -77,8 +77,9 @@ public class MainActivity extends BaseActivity {
         basePagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         nvpContent.setAdapter(basePagerAdapter);
         Bundle bundle = StartActivityUtils.getBundle(this);
-        // Lets the launching intent choose the first page shown.
-        onCheckPosition(bundle);
+        // Lets the launching intent choose the first page shown; posted so that the pages' views
+        // exist when it refreshes one.
+        nvpContent.post(() -> onCheckPosition(bundle));
         Log.i("jll", " SHA!" + getSHA1(this));
     }
 
