@@ -604,9 +604,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
             String time = getTime();
             is = getActivity().getAssets().open("test.xls");
             String url = UrlCommon.fileHomeExcel + File.separator + title + name + "配置方案" + time + System.currentTimeMillis() + ".xls";
-            // url2 is not a file that gets written. It is only passed to setRandomEquipmentEnd as
-            // text.
-            String url2 = File.separator + title + "配置方案" + time + System.currentTimeMillis() + ".txt";
+            // url2 names the record's .txt copy, which setRandomEquipmentEnd writes under
+            // fileHomeTxt: the .xls file's name with ".txt", so deleting the record finds it.
+            String url2 = File.separator + new File(url).getName().replace(".xls", ".txt");
 
             File os = new File(url);
             File fileParent = os.getParentFile();
