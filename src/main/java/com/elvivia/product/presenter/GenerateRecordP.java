@@ -27,13 +27,10 @@ public class GenerateRecordP extends BasePresenter {
 
     /**
      * 获取生成记录列表
-     * A number of 0 or less means no paging: page 1 gets every file and later pages get none.
+     * The files are listed whole: page 1 gets every file and later pages get none.
      * No folder yet gives an empty list; a folder that cannot be listed gives the failure callback.
      */
     public void getGenerateRecordList(int page, int number) {
-        if (generateRecordView == null) {
-            return;
-        }
         File dir = new File(UrlCommon.fileHomeExcel);
         if (!dir.exists()) {
             generateRecordView.getGenerateRecordSuccess(new ArrayList<GenerateRecordDate>());
@@ -50,25 +47,15 @@ public class GenerateRecordP extends BasePresenter {
                 excelFiles.add(file);
             }
         }
-        // 按修改时间倒序，最新的在前；时间相同按文件名
+        // 按修改时间倒序，最新的在前
         Collections.sort(excelFiles, new Comparator<File>() {
             @Override
             public int compare(File o1, File o2) {
-                int byTime = Long.compare(o2.lastModified(), o1.lastModified());
-                return byTime != 0 ? byTime : o1.getName().compareTo(o2.getName());
+                return Long.compare(o2.lastModified(), o1.lastModified());
             }
         });
-
-        int from = 0;
-        int to = excelFiles.size();
-        if (number > 0) {
-            from = Math.max(page - 1, 0) * number;
-            to = Math.min(from + number, excelFiles.size());
-        } else if (page > 1) {
-            from = to;
-        }
         List<GenerateRecordDate> list = new ArrayList<>();
-        for (int i = from; i < to; i++) {
+        for (int i = 0; page == 1 && i < excelFiles.size(); i++) {
             File file = excelFiles.get(i);
             GenerateRecordDate generateRecordDate = new GenerateRecordDate();
             generateRecordDate.setFileName(file.getName());
