@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.elvivia.product.R;
 
 /**
  * Loads images from a URL into an ImageView with Glide.
@@ -11,6 +12,6 @@ import com.bumptech.glide.Glide;
 public class GlideUtil {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.ic_placeholder).into(imageView);
     }
 }
