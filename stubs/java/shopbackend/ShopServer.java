@@ -23,7 +23,7 @@ import java.util.Map;
  * HTTP server on 127.0.0.1 serving the app's POST paths under /linjiashop-admin-api/ with replies
  * computed from the request and the state in {@link Shop}. Settings (system properties):
  * shop.port (default 8080, 0 = any free port) and shop.data (default stubs/shop-data.json).
- * The token is read from the "Authorization" header ("Bearer " prefix allowed) or the "token" header.
+ * The token is read from the "token" header, as RetrofitManager sends it.
  */
 public class ShopServer {
     public static final String ROOT = "/linjiashop-admin-api/";
@@ -98,11 +98,8 @@ public class ShopServer {
         }
     }
 
-    /** The token from "Authorization" (with or without "Bearer ") or else from "token"; null if none. */
+    /** The token from the "token" header; null if none. */
     private static String token(HttpExchange ex) {
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) auth = auth.substring(7);
-        if (auth != null && !auth.trim().isEmpty()) return auth.trim();
         String token = ex.getRequestHeaders().getFirst("token");
         return token == null || token.trim().isEmpty() ? null : token.trim();
     }
