@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvivia.product.adater.SettingManifestListAdater;
 import com.elvivia.product.app.MyApplication;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -212,6 +213,38 @@ public class SettingManifestFragmentTest {
         assertTrue(checked(plan(1), R.id.check_title) && rowSelected(1, 0) && rowSelected(1, 2));
         // 36060800 + 68000 + 18000 + 9800
         assertEquals("￥36156600.00", text(fragment.getView(), R.id.tv_total_number));
+    }
+
+    @Test
+    public void insuranceStaysWithItsPlanAndCountsWhenAllAreSelected() throws Exception {
+        open(M300, M210);
+        ShopBackend.click(plan(0).findViewById(R.id.checkbox_slelect_insurance));
+        view(R.id.checkbox_select_all).setPressed(true);
+        ShopBackend.click(view(R.id.checkbox_select_all));
+        // 168800 + 168800 * 6% + 9000
+        assertEquals("合计：￥187928.00元", text(plan(0), R.id.tv_total_money));
+        // plus 68000 + 18000 + 9800
+        assertEquals("￥283728.00", text(fragment.getView(), R.id.tv_total_number));
+        // the first row's view now shows the second plan, as when the list recycles it
+        adapter().onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertTrue(adapter().getData().get(0).isInsurance());
+        assertFalse(adapter().getData().get(1).isInsurance());
+    }
+
+    @Test
+    public void planWithOneModuleIsSelectedWithThatModule() throws Exception {
+        open("GoodsId=111&SelectModuleIds=1111,");
+        tap(0, 1, R.id.item_real_checkbox_settting_item);
+        assertTrue(rowSelected(0, 0) && checked(plan(0), R.id.check_title));
+    }
+
+    @Test
+    public void unreadableListIsReportedAsAFailure() throws Exception {
+        MyApplication.getInstance().setToken("token");
+        backend.answerAllWith("{\"code\":\"20000\",\"msg\":\"\",\"data\":[{\"id\":\"1\"}]}");
+        startMain();
+        ShopBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,9 +8,12 @@ import com.elvivia.product.app.MyApplication;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -29,6 +32,7 @@ public class ShopBackend extends ExternalResource {
     public static final String USER = "sales";
     public static final String PASSWORD = "123456";
     private ShopServer server;
+    private HttpServer broken;
 
     @Override
     protected void before() throws Throwable {
@@ -40,6 +44,22 @@ public class ShopBackend extends ExternalResource {
     protected void after() {
         System.clearProperty("shop.homepage");
         server.stop();
+        if (broken != null) {
+            broken.stop(0);
+        }
+    }
+
+    /** Points the app at a backend that answers every request with this body, as a broken one would. */
+    public void answerAllWith(String body) throws Exception {
+        broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        broken.start();
+        System.setProperty("shop.homepage", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
     }
 
     /** Posts a form to a path of the stand-in and returns the reply as JSON. */

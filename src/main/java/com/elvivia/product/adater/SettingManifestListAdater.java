@@ -80,9 +80,10 @@ public class SettingManifestListAdater extends BaseQuickAdapter<SettingManifestL
         TextView tv_insurance_money = helper.getView(R.id.tv_insurance_money);
         CheckBox checkBox = helper.getView(R.id.checkbox_slelect_insurance);
         CheckBox unSelectcheckBox = helper.getView(R.id.checkbox_unslelect_insurance);
-        // The two boxes act as a yes/no pair: exactly one should be checked. Their states are set
-        // before the listeners below are attached, so binding does not fire the previous item's
-        // listeners.
+        // The two boxes act as a yes/no pair: exactly one should be checked. A recycled row still
+        // holds the previous item's listeners, so they are dropped before the states are set.
+        checkBox.setOnCheckedChangeListener(null);
+        unSelectcheckBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isInsurance());
         unSelectcheckBox.setChecked(!item.isInsurance());
 
@@ -175,8 +176,9 @@ public class SettingManifestListAdater extends BaseQuickAdapter<SettingManifestL
                         // are, e.g. 3 of 3 selected sets it, 2 of 3 clears it.
                         int j = 0;
                         nowItem.setSelect(!nowItem.isSelect());
-                        // Selecting any other module also selects the first one
-                        for (int i = 0; i < item.getGoodsModuleList().size(); i++) {
+                        // Selecting any other module also selects the first one; the loop runs
+                        // backwards so the first module is counted after that.
+                        for (int i = item.getGoodsModuleList().size() - 1; i >= 0; i--) {
                             if (item.getGoodsModuleList().get(i).isSelect()) {
                                 j++;
                                 if (i != 0) {

@@ -41,9 +41,8 @@ public class SettingManifestP extends BasePresenter {
      */
     public void getManifestList(int page, int number) {
         // Builds one DataBean per element of "data". Every getString call needs its key to be
-        // present, or it throws JSONException. That exception ends the whole parse, and setData is
-        // then never reached, so the view gets an object with no data list set. The page and
-        // number arguments are not passed to the request.
+        // present, or it throws JSONException. That exception ends the whole parse, and the view
+        // is told of a failure. The page and number arguments are not passed to the request.
         setSubscribe(settingManifestR.getListData(), new BaseResponseSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -265,11 +264,13 @@ public class SettingManifestP extends BasePresenter {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        settingManifesttListView.getManifestFailure();
+                        return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        settingManifesttListView.getManifestFailure();
+                        return;
                     }
-                    // This is reached after both a clean parse and a caught exception. Only the
-                    // data list shows whether parsing finished.
                     settingManifesttListView.getManifestSuccess(settingManifestListData);
                 } else {
                     // This runs only when the view reference is null.
@@ -315,12 +316,14 @@ public class SettingManifestP extends BasePresenter {
                     if (duo) {
                         settingManifesttListView.getdeleteDuoSuccess();
                     } else {
+                        boolean deleted = false;
                         try {
                             String data = responseBody.string();
                             JSONObject jsonObject = new JSONObject(data);
                             String code = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             CheckCodeUtils.checkCode(code, msg);
+                            deleted = "20000".equals(code);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -329,7 +332,11 @@ public class SettingManifestP extends BasePresenter {
                         // isShow is a boxed Boolean, and unboxing it here requires a non-null
                         // value.
                         if (isShow) {
-                            settingManifesttListView.getdeleteSuccess();
+                            if (deleted) {
+                                settingManifesttListView.getdeleteSuccess();
+                            } else {
+                                settingManifesttListView.getdeleteFailure();
+                            }
                         }
                     }
                 } else {

@@ -180,8 +180,8 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 }
             }
         }
-        // setChecked here is programmatic. The select-all listener ignores it because the box is
-        // not pressed, so it does not loop back and reselect everything.
+        // setChecked here is programmatic. The select-all listener ignores it unless the box is
+        // being pressed, and then it only repeats the same selection, so it does not loop.
         checkbox_select_all.setChecked(selectIndex == listData.size());
     }
 
@@ -206,7 +206,11 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
         final String url = UrlCommon.fileHomeYulan + File.separator + dataBean.getName() + name + "配置方案" + time + System.currentTimeMillis() + ".xls";
         // The workbook is written synchronously before the delayed open. The 1000 ms delay only
         // gives the loading dialog time to show.
-        excelYulanFile(dataBean, url);
+        if (!excelYulanFile(dataBean, url)) {
+            yulanDialog.dismiss();
+            ToastUtils.show(getActivity(), "生成文件失败");
+            return;
+        }
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (yulanDialog.isShowing()) {
@@ -356,26 +360,15 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 if (!buttonView.isPressed()) {
                     return;
                 }
-                double value = 0;
                 for (int i = 0; i < listData.size(); i++) {
                     SettingManifestListData.DataBean dataBean = listData.get(i);
                     listData.get(i).setSelect(isChecked);
                     for (int j = 0; j < dataBean.getGoodsModuleList().size(); j++) {
-                        SettingManifestListData.DataBean.GoodsModuleListBean listBean = dataBean.getGoodsModuleList().get(j);
-                        // Unlike onItemClickChange, this total adds no insurance. It also parses
-                        // the quantity even when it is empty, which only happens when the price is
-                        // non-empty.
-                        if (isChecked && !TextUtils.isEmpty(listBean.getPrice())) {
-                            value += Double.parseDouble(listBean.getPrice()) * Double.parseDouble(listBean.getNumber());
-                        }
                         dataBean.getGoodsModuleList().get(j).setSelect(isChecked);
                     }
-                    // This runs once per order inside the loop. The total text is set only after
-                    // all orders have been updated.
-                    manifestListAdater.notifyDataSetChanged();
                 }
-
-                tvTotalNumber.setText("￥" + RMBUtils.numToRMBStr(value));
+                // Totals, insurance included, and the rows are redone as for any other change.
+                onItemClickChange(-1);
             }
         });
 
@@ -619,6 +612,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 os.createNewFile();
             }
             wb = Workbook.getWorkbook(is);
+            is.close();
             // 打开文件
             wwb = Workbook.createWorkbook(os, wb);
             if (wb != null && wwb != null) {
@@ -741,16 +735,24 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
 
                 ExcelUtils.setRandomEquipmentEnd(sheet, (totalMoneyIndex + 2), url2);
                 wwb.write();
-                // The order is deleted on the server only after the workbook was written. An
-                // exception earlier in the try skips the deletion.
-                settingManifestP.deleteOrderList(dataBean.getId()); //删除订单了
                 Log.i("ExcelExport", "工作簿写入数据成功");
             }
             // This sits outside the null check, so if createWorkbook failed, close throws inside
             // the try and is caught below.
             wwb.close();
+            // The order is deleted on the server only after close has put the workbook on disk.
+            // An exception earlier in the try skips the deletion.
+            settingManifestP.deleteOrderList(dataBean.getId()); //删除订单了
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(getActivity(), "生成文件失败");
+            if (wwb != null) {
+                try {
+                    wwb.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         } finally {
             if (wb != null) {
                 wb.close();
@@ -773,9 +775,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
 
     /**
      * Same layout as excelFile, but it writes to the given path. It does not record module names,
-     * add the closing block, or delete the order.
+     * add the closing block, or delete the order. Returns false when the file could not be written.
      */
-    private void excelYulanFile(SettingManifestListData.DataBean dataBean, String url) {
+    private boolean excelYulanFile(SettingManifestListData.DataBean dataBean, String url) {
         Workbook wb = null;
         WritableWorkbook wwb = null;
         InputStream is = null;
@@ -796,6 +798,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 os.createNewFile();
             }
             wb = Workbook.getWorkbook(is);
+            is.close();
             // 打开文件
             wwb = Workbook.createWorkbook(os, wb);
             if (wb != null && wwb != null) {
@@ -892,11 +895,20 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
             wwb.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (wwb != null) {
+                try {
+                    wwb.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            return false;
         } finally {
             if (wb != null) {
                 wb.close();
             }
         }
+        return true;
     }
 
 
