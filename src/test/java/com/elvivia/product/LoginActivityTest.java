@@ -49,6 +49,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void replyWithoutSuccessOrMsgShowsAFailure() throws Exception {
+        backend.answerAllWith("{\"code\":20000}");
+        login(ShopBackend.USER, ShopBackend.PASSWORD);
+        ShopBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyFieldsShowOwnToastAndSendNothing() {
         LoginActivity activity = login("", "x");
         assertEquals("用户名不可为空", ShadowToast.getTextOfLatestToast());

@@ -40,7 +40,7 @@ public class LoginP extends BasePresenter {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // getBoolean and getString throw when "success" or "msg" is missing; the
-                        // catch below only logs this, so the view gets neither callback.
+                        // catch below then reports a failure.
                         boolean bolean = jsonObject.getBoolean("success");
                         String msg = jsonObject.getString("msg");
                         if (bolean==false){
@@ -53,9 +53,11 @@ public class LoginP extends BasePresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loginView.loginFailure("加载数据失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loginView.loginFailure("加载数据失败");
                 }
 
             }
