@@ -126,14 +126,14 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void moduleIdsEndWithCommaUnlessTheLastModuleIsChosen() throws Exception {
+    public void chosenModuleIdsAreJoinedByCommas() throws Exception {
         String token = backend.login();
         ProductDetailActivity detail = openFirstGoods();
         tapModule(detail, 0, R.id.linear_image_layout);
         tapModule(detail, 1, R.id.linear_image_layout);
         ShopBackend.click(detail.findViewById(R.id.tv_add));
         ShopBackend.idleUntil(() -> detail.isFinishing());
-        assertEquals(" save goodId 111 modules1111,1112,", ShadowLog.getLogsForTag("jll").stream()
+        assertEquals(" save goodId 111 modules1111,1112", ShadowLog.getLogsForTag("jll").stream()
                 .filter(l -> l.msg.startsWith(" save")).findFirst().get().msg);
         JSONArray modules = backend.post("shop/goods/getMyGoodsOrder", token, "")
                 .getJSONArray("data").getJSONObject(0).getJSONArray("goodsModuleList");

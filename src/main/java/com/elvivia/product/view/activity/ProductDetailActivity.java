@@ -121,8 +121,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so local mode rebuilds the tree and remote mode refetches each
-        // time the screen returns to the foreground.
+        // Runs on every resume, so local mode rebuilds the tree; remote mode fetches until the
+        // data has arrived.
         if (TextUtils.isEmpty(pId) && TextUtils.isEmpty(id)) {
 
             if (dataBean != null) {
@@ -216,7 +216,10 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 return;
             }
         }
-        productDetailP.getDetailData(pId, id);
+        // Fetched until it has arrived once, so a return to the screen keeps the module choices.
+        if (data == null) {
+            productDetailP.getDetailData(pId, id);
+        }
         // The spinner is cleared right after the request is started, not when its result arrives.
         srlContent.setRefreshing(false);
 
@@ -341,14 +344,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                                 if (nowPar.getList() != null && nowPar.getList().size() > 0) {
                                     for (int k = 0; k < nowPar.getList().size(); k++) {
                                         if (nowPar.getList().get(k).isSelect()) {
-                                            // A comma follows every selected id except the list's
-                                            // last item, so a selection ending before the last
-                                            // item leaves a trailing comma, e.g. selecting items 0
-                                            // and 1 of three gives "a,b,".
-                                            if (k == (nowPar.getList().size() - 1)) {
+                                            // Selected ids are joined by commas, e.g. selecting
+                                            // items 0 and 1 of three gives "a,b".
+                                            if (TextUtils.isEmpty(modules)) {
                                                 modules += nowPar.getList().get(k).getMouldeId();
                                             } else {
-                                                modules += nowPar.getList().get(k).getMouldeId() + ",";
+                                                modules += "," + nowPar.getList().get(k).getMouldeId();
                                             }
                                         }
                                     }
