@@ -184,6 +184,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         if (ld == null) {
             ld = new LoaderDialog(this, R.style.my_dialog);
         }
+        if (show) {
+            ld.show();
+        } else {
+            hideProgress();
+        }
     }
 
     public void showProgressMessage(String message) {

@@ -519,12 +519,12 @@ public class ExcelUtils {
             }
             // The rwd mode writes content updates through to the device on each write. Seeking to
             // the current length makes each call append.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            // getBytes() uses the platform default charset, so the file's encoding follows the
-            // device.
-            raf.write(strContent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.seek(file.length());
+                // getBytes() uses the platform default charset, so the file's encoding follows the
+                // device.
+                raf.write(strContent.getBytes());
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
