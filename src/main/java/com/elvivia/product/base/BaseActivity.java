@@ -42,7 +42,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // Window features must be requested before setContentView, otherwise the framework throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         mContext = this;
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Content and ButterKnife binding come before initPresenter and initView so those hooks
         // can use the bound views.
         setContentView(getContentResId());

@@ -42,7 +42,6 @@ public class UIHelper {
         bundle.putString("PId", PId);
         bundle.putString("Id", Id);
         bundle.putString("orderId","");
-        bundle.putString("orderId","");
         StartActivityUtils.startActivity(context, ProductDetailActivity.class, bundle);
     }
 

@@ -41,9 +41,9 @@ public class LoginP extends BasePresenter {
                         JSONObject jsonObject = new JSONObject(data);
                         // getBoolean and getString throw when "success" or "msg" is missing; the
                         // catch below then reports a failure.
-                        boolean bolean = jsonObject.getBoolean("success");
+                        boolean success = jsonObject.getBoolean("success");
                         String msg = jsonObject.getString("msg");
-                        if (bolean==false){
+                        if (success==false){
                             loginView.loginFailure(msg);
                         }else {
                             Gson gson = new Gson();

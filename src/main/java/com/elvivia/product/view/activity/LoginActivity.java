@@ -54,10 +54,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void initPresenter() {
         loginP = new LoginP(LoginActivity.this);
-        // The displayed label uses versionName despite the method name; when the package lookup
-        // fails it is an empty string and the label reads just "V".
-        String appVerCode = String.valueOf(getAPPVersionCode(this));
-        tv_version.setText("V"+appVerCode);
+        // When the package lookup fails the version name is an empty string and the label reads
+        // just "V".
+        String appVersionName = getAppVersionName(this);
+        tv_version.setText("V"+appVersionName);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * Returns the installed package's versionName, never its versionCode; the code is only printed
      * to stdout. Returns an empty string when the package manager cannot find this package.
      */
-    public static String getAPPVersionCode(Context ctx) {
+    public static String getAppVersionName(Context ctx) {
         String versionName = ""; // 名称
         PackageManager pm = ctx.getPackageManager();
         PackageInfo pi = null;
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void loginFailure(String ms) {
-        ToastUtils.show(LoginActivity.this, "" + ms);
+    public void loginFailure(String msg) {
+        ToastUtils.show(LoginActivity.this, msg);
     }
 }
