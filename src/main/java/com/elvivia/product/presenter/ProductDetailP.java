@@ -36,14 +36,14 @@ public class ProductDetailP extends BasePresenter {
 
     public ProductDetailP(ProductDetailView mIBaseView) {
         super(mIBaseView);
-        productDetailView = (ProductDetailView) mIBaseView;
+        productDetailView = mIBaseView;
     }
 
-    public void getDetailData(String floorid,String categoryid) {
-        setSubscribe(productDetailR.getDetailData(floorid,categoryid), new BaseResponseSubscriber<ResponseBody>() {
+    public void getDetailData(String pId,String id) {
+        setSubscribe(productDetailR.getDetailData(pId,id), new BaseResponseSubscriber<ResponseBody>() {
 
             @Override
-            public void onNext(ResponseBody shopListData) {
+            public void onNext(ResponseBody responseBody) {
                 ShopDetailNewData shopDetailNewData=new ShopDetailNewData();
                 List<BaseNode> baseNodes=new ArrayList<>();
                 // Each section header starts out with no children. Only the parameter section is
@@ -58,10 +58,10 @@ public class ProductDetailP extends BasePresenter {
                 try {
                     // leaving this block still delivers whatever has been parsed so far
                     parse:
-                    if (shopListData!=null){
+                    if (responseBody!=null){
                         // ResponseBody.string() reads and consumes the body, so it can be called
                         // only once per response.
-                        String o = shopListData.string();
+                        String o = responseBody.string();
                         JSONObject js=new JSONObject(o);
                         // JSONObject.getString throws JSONException when a key is absent. A
                         // response missing "code", "data" or "msg" skips all parsing and goes
@@ -161,7 +161,7 @@ public class ProductDetailP extends BasePresenter {
                                 final JSONObject moduleObject = goodsModuleListJsonArray.getJSONObject(i);
 
                                 //可选模块二级标题栏==模块参数信息
-                                List<ParameterItemNode> getthirdp=new ArrayList<>();
+                                List<ParameterItemNode> moduleParameterNodes=new ArrayList<>();
 
                                 String goodsModuleDetailList = moduleObject.getString("goodsModuleDetailList");
                                 // A module with an empty detail list gets an empty parameter list.
@@ -181,7 +181,7 @@ public class ProductDetailP extends BasePresenter {
                                     // position, so it lines up with moduleSort_1 below.
                                     final String moduleName_p = NumberConventer.ToConvtZH(i+1);
                                     final ParameterItemNode o_child_m = new ParameterItemNode(module_name,moduleName_p , baseNodesE);
-                                    getthirdp.add(o_child_m);
+                                    moduleParameterNodes.add(o_child_m);
                                 }
                                 //可选模块二级标题栏信息
                                 final String moduleId = moduleObject.getString("id");
@@ -192,7 +192,7 @@ public class ProductDetailP extends BasePresenter {
                                 final String moduleSort_1 = (i+1)+"";
                                 // Every module starts unselected. Its id is what the selection
                                 // sent to saveOrderData/updateOrderData is presumably built from.
-                                final OptionalModuleImage opt_m = new OptionalModuleImage(false,moduleId, moduleName, modulePic, modulePrice, moduleRemark, moduleSort_1, getthirdp);
+                                final OptionalModuleImage opt_m = new OptionalModuleImage(false,moduleId, moduleName, modulePic, modulePrice, moduleRemark, moduleSort_1, moduleParameterNodes);
                                 baseNodesM_B.add(opt_m);
                             }
                             List<BaseNode> baseNodes2=new ArrayList<>();
@@ -238,10 +238,10 @@ public class ProductDetailP extends BasePresenter {
     public void saveOrderData(String goodid, String selectModules) {
         setSubscribe(productDetailR.saveOrderData(goodid, selectModules), new BaseResponseSubscriber<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody shopListData) {
+            public void onNext(ResponseBody responseBody) {
                 if (productDetailView != null) {
                     try {
-                        String o = shopListData.string();
+                        String o = responseBody.string();
                         JSONObject jsonObject=new JSONObject(o);
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("msg");
@@ -258,15 +258,15 @@ public class ProductDetailP extends BasePresenter {
         });
     }
 
-    public void updateOrderData(String tradeno,String selectModules) {
-        // The retrofit method takes the modules first and the trade number second, which is the
+    public void updateOrderData(String orderId,String selectModules) {
+        // The retrofit method takes the modules first and the order id second, which is the
         // reverse of this method's parameters.
-        setSubscribe(productDetailR.updateOrderData(selectModules,tradeno), new BaseResponseSubscriber<ResponseBody>() {
+        setSubscribe(productDetailR.updateOrderData(selectModules,orderId), new BaseResponseSubscriber<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody shopListData) {
+            public void onNext(ResponseBody responseBody) {
                 if (productDetailView != null) {
                     try {
-                        String o = shopListData.string();
+                        String o = responseBody.string();
                         JSONObject jsonObject=new JSONObject(o);
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("msg");

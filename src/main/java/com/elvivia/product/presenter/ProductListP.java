@@ -29,20 +29,20 @@ public class ProductListP extends BasePresenter {
 
     public ProductListP(ProductListView mIBaseView) {
         super(mIBaseView);
-        productListView = (ProductListView) mIBaseView;
+        productListView = mIBaseView;
     }
 
     /**
-     * offset and pageSize are not used. The request is built only from s and name.
+     * page and pageSize are not used. The request is built only from pName and name.
      */
-    public void getSearchList(final int offset, final int pageSize,String s,String name) {
-        setSubscribe(productListR.getSearchListData(s,name), new BaseResponseSubscriber<ResponseBody>(true) {
+    public void getSearchList(final int page, final int pageSize,String pName,String name) {
+        setSubscribe(productListR.getSearchListData(pName,name), new BaseResponseSubscriber<ResponseBody>(true) {
 
             @Override
-            public void onNext(ResponseBody shopListData) {
+            public void onNext(ResponseBody responseBody) {
                 // A null body is reported as a failure only when a view exists. With no view, the
                 // response is dropped silently.
-                if (productListView == null||shopListData==null) {
+                if (productListView == null||responseBody==null) {
                     if (productListView != null) {
                         productListView.getProductFailure();
                     }
@@ -51,7 +51,7 @@ public class ProductListP extends BasePresenter {
                 final SearchShopListData searchShopListData=new SearchShopListData();
                 List<ListModelData> listModelDataList=new ArrayList<>();
                 try {
-                    String o = shopListData.string();
+                    String o = responseBody.string();
                     Log.i("jll", "o " + o);
                     try {
                         // An empty "data" counts as success with an empty list. The view is not
@@ -133,17 +133,17 @@ public class ProductListP extends BasePresenter {
     }
 
     /**
-     * Only the page number is sent. offset, pageSize and s are not used.
+     * Only the type id is sent. page, pageSize and searchKey are not used.
      */
-    public void getProductList(final int offset, final int pageSize,String s,int page) {
-        setSubscribe(productListR.getListData(page+""), new BaseResponseSubscriber<ResponseBody>(true) {
+    public void getProductList(final int page, final int pageSize,String searchKey,int typeId) {
+        setSubscribe(productListR.getListData(typeId+""), new BaseResponseSubscriber<ResponseBody>(true) {
 
             @Override
-            public void onNext(ResponseBody shopListData) {
-                final ShopListData shopListData1=new ShopListData();
+            public void onNext(ResponseBody responseBody) {
+                final ShopListData shopListData=new ShopListData();
                 List<ListModelData> listModelDataList=new ArrayList<>();
                 try {
-                    String o = shopListData.string();
+                    String o = responseBody.string();
                     Log.i("jll", "o " + o);
                     try {
                         String data = new JSONObject(o).getString("data");
@@ -203,7 +203,7 @@ public class ProductListP extends BasePresenter {
                             categoryparentBean.setCategory(listModelDataList);
                             categoryparentBeans.add(categoryparentBean);
                             dataBean.setCategoryparent(categoryparentBeans);
-                            shopListData1.setData(dataBean);
+                            shopListData.setData(dataBean);
                         }
                         productListView.getProductSuccess(listModelDataList);
                         Log.i("jll", "parseData" + data);

@@ -19,7 +19,7 @@ public interface ProductDetailR {
     @FormUrlEncoded
     @POST("shop/goods/GetGoodsById")
     Observable<ResponseBody> getDetailData(@Field("PId") String pId,
-                                        @Field("Id") String tid);
+                                        @Field("Id") String id);
 
     //保存软件模块到清单
     @FormUrlEncoded
@@ -31,6 +31,6 @@ public interface ProductDetailR {
     //更新或者清空软件模块的选项
     @FormUrlEncoded
     @POST("shop/goods/editGoodsOrder")
-    Observable<ResponseBody> updateOrderData(@Field("SelectModuleIds") String goodsId,
-                                          @Field("OrderId") String moduleIds);
+    Observable<ResponseBody> updateOrderData(@Field("SelectModuleIds") String selectModuleIds,
+                                          @Field("OrderId") String orderId);
 }

@@ -24,7 +24,7 @@ public interface ProductListR {
      */
     @FormUrlEncoded
     @POST("shop/goods/SearchGoods")
-    Observable<ResponseBody> getSearchListData(@Field("pName") String pId,
+    Observable<ResponseBody> getSearchListData(@Field("pName") String pName,
                                                @Field("Name") String name);
 
 }

@@ -139,12 +139,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 // Clear before rebuilding so repeated resumes do not append duplicate sections.
                 baseNodeList.clear();
                 List<BaseNode> list = new ArrayList<>();
-                ParameterItemNode rootNode;
+                ParameterItemNode parameterNode;
                 RootNode entityOne = new RootNode(null, "技术参数 ");
                 RootNode entityTwo = new RootNode(null, "可选机载模块 ");
-                // This section is created but never added to the list, so only two sections
-                // appear.
-                new RootNode(null, "视频资料 ");
                 List<BaseNode> childNode = new ArrayList<>();
                 // Parameter groups are numbered from one in Chinese numerals; their detail lines
                 // are numbered "1", "2", ... as plain digits.
@@ -156,7 +153,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     for (int j = 0; j < goodsParameter.getGoodsParameterDetailList().size(); j++) {
                         parameterItemChildrenNodeList.add(new ParameterItemChildrenNode(goodsParameter.getGoodsParameterDetailList().get(j).getParameter_details(), "" + (j + 1)));
                     }
-                    rootNode = new ParameterItemNode(
+                    parameterNode = new ParameterItemNode(
                             goodsParameter.getParameter_name(),
                             NumberConventer.ToConvtZH(i + 1),
                             goodsParameter.getPic(),
@@ -164,7 +161,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                             goodsParameter.getSort(),
                             goodsParameter.getRemark(),
                             parameterItemChildrenNodeList);
-                    childNode.add(rootNode);
+                    childNode.add(parameterNode);
                 }
 
                 entityOne.setChildNode(childNode);
@@ -247,10 +244,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
             baseNodeList.clear();
             List<BaseNode> list = new ArrayList<>();
-            ParameterItemNode rootNode;
+            ParameterItemNode parameterNode;
             RootNode entityOne = new RootNode(null, "技术参数 ");
             RootNode entityTwo = new RootNode(null, "可选机载模块 ");
-            new RootNode(null, "视频资料 ");
             List<BaseNode> childNode = new ArrayList<>();
             for (int i = 0; i < this.dataBean.getGoodsParameterList().size(); i++) {
                 SettingManifestListData.DataBean.GoodsParameterListBean goodsParameter = this.dataBean.getGoodsParameterList().get(i);
@@ -260,7 +256,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 for (int j = 0; j < goodsParameter.getGoodsParameterDetailList().size(); j++) {
                     parameterItemChildrenNodeList.add(new ParameterItemChildrenNode(goodsParameter.getGoodsParameterDetailList().get(j).getParameter_details(), "" + (j + 1)));
                 }
-                rootNode = new ParameterItemNode(
+                parameterNode = new ParameterItemNode(
                         goodsParameter.getParameter_name(),
                         NumberConventer.ToConvtZH(i + 1),
                         goodsParameter.getPic(),
@@ -268,7 +264,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                         goodsParameter.getSort(),
                         goodsParameter.getRemark(),
                         parameterItemChildrenNodeList);
-                childNode.add(rootNode);
+                childNode.add(parameterNode);
             }
 
             entityOne.setChildNode(childNode);
@@ -372,7 +368,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
     public void setBanner(Banner banner, String pic) {
         List<String> imageList = new ArrayList<>();
-        List<String> mPoint = new ArrayList<>();
+        List<String> titleList = new ArrayList<>();
         // 6 and 1 are the indicator gravity and banner style constants passed to the banner
         // library.
         banner.setIndicatorGravity(6);
@@ -414,7 +410,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         });
         // An empty titles list is set, so no captions appear; start() must come after images and
         // loader are set.
-        banner.setBannerTitles(mPoint);
+        banner.setBannerTitles(titleList);
         banner.start();
     }
 
@@ -466,12 +462,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public void ProductDetailDataFailure(String ms) {
+    public void ProductDetailDataFailure(String msg) {
     }
 
     @Override
-    public void saveOrderSuccess(String ms) {
-        ToastUtils.show(ProductDetailActivity.this, "" + ms);
+    public void saveOrderSuccess(String msg) {
+        ToastUtils.show(ProductDetailActivity.this, msg);
         // The "1" is passed through to the main activity, which then opens; this screen is
         // finished so back does not return to it.
         UIHelper.toMainActivity(ProductDetailActivity.this,"1");

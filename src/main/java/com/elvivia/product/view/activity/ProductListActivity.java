@@ -102,9 +102,7 @@ public class ProductListActivity extends BaseActivity implements ProductListView
 
         view = getLayoutInflater().inflate(R.layout.fragment_head_view, recyclerview, false);
         TextView head_china = view.findViewById(R.id.head_china);
-        // Concatenating with "" turns the converted name into text even when conver returns a
-        // non-String or null.
-        head_china.setText(PositionConverNameUtils.conver(position)+""); //填充头布局  主title
+        head_china.setText(PositionConverNameUtils.conver(position)); //填充头布局  主title
         TextView head_english = view.findViewById(R.id.head_english);
         head_english.setText("Product category"); //填充头布局  副title
 

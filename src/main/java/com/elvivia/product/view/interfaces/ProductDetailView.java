@@ -4,12 +4,12 @@ import com.elvivia.product.base.IBaseView;
 import com.elvivia.product.model.ShopDetailNewData;
 
 /**
- * Screen callbacks for the product detail load and for saving an order, which reports the new
- * order id.
+ * Screen callbacks for the product detail load and for saving an order, which reports the
+ * server's message.
  */
 public interface ProductDetailView extends IBaseView{
     void ProductDetailDataSuccess(ShopDetailNewData data);
     void ProductDetailDataFailure(String msg);
-    void saveOrderSuccess(String orderId);
+    void saveOrderSuccess(String msg);
     void saveOrderFailure();
 }
