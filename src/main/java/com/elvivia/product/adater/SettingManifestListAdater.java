@@ -116,7 +116,6 @@ public class SettingManifestListAdater extends BaseQuickAdapter<SettingManifestL
         tv_insurance_money.setVisibility(item.isInsurance() ? View.VISIBLE : View.GONE);
         tv_insurance_money.setText("保险金额：￥" + item.getInsuranceMoney() + "元");
 
-        helper.getView(R.id.tv_total_money);
         helper.setText(R.id.tv_total_money,"合计：￥" + item.getTotalMoney() + "元");
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -172,21 +171,21 @@ public class SettingManifestListAdater extends BaseQuickAdapter<SettingManifestL
                                 return;
                             }
                         }
-                        // j counts selected modules; the plan counts as selected only when all
-                        // are, e.g. 3 of 3 selected sets it, 2 of 3 clears it.
-                        int j = 0;
+                        // The plan counts as selected only when all modules are, e.g. 3 of 3
+                        // selected sets it, 2 of 3 clears it.
+                        int selectedCount = 0;
                         nowItem.setSelect(!nowItem.isSelect());
                         // Selecting any other module also selects the first one; the loop runs
                         // backwards so the first module is counted after that.
                         for (int i = item.getGoodsModuleList().size() - 1; i >= 0; i--) {
                             if (item.getGoodsModuleList().get(i).isSelect()) {
-                                j++;
+                                selectedCount++;
                                 if (i != 0) {
                                     item.getGoodsModuleList().get(0).setSelect(true);
                                 }
                             }
                         }
-                        if (j == item.getGoodsModuleList().size()) {
+                        if (selectedCount == item.getGoodsModuleList().size()) {
                             item.setSelect(true);
                         } else {
                             item.setSelect(false);

@@ -90,11 +90,11 @@ public class SettingManifestP extends BasePresenter {
                                     // calls get(0), so keep this add ahead of the goodsModuleList
                                     // loop.
                                     List<SettingManifestListData.DataBean.GoodsModuleListBean> goodsModuleList = new ArrayList<>();
-                                    SettingManifestListData.DataBean.GoodsModuleListBean goodsModuleListBean1 = new SettingManifestListData.DataBean.GoodsModuleListBean();
-                                    goodsModuleListBean1.setRemark(jsonObject1.getString("descript"));
-                                    goodsModuleListBean1.setPrice(jsonObject1.getString("price"));
-                                    goodsModuleListBean1.setModule_name(jsonObject1.getString("name"));
-                                    goodsModuleListBean1.setPic(jsonObject1.getString("pic"));
+                                    SettingManifestListData.DataBean.GoodsModuleListBean baseModule = new SettingManifestListData.DataBean.GoodsModuleListBean();
+                                    baseModule.setRemark(jsonObject1.getString("descript"));
+                                    baseModule.setPrice(jsonObject1.getString("price"));
+                                    baseModule.setModule_name(jsonObject1.getString("name"));
+                                    baseModule.setPic(jsonObject1.getString("pic"));
                                     // The base module's specification is fullname, falling back to
                                     // pname when fullname is empty. For example, fullname "" and
                                     // pname "A" gives "A".
@@ -102,10 +102,10 @@ public class SettingManifestP extends BasePresenter {
                                     if (TextUtils.isEmpty(fullname)) {
                                         fullname = jsonObject1.getString("pname");
                                     }
-                                    goodsModuleListBean1.setSpecifications(fullname);
+                                    baseModule.setSpecifications(fullname);
                                     // The base module always counts as quantity "1".
-                                    goodsModuleListBean1.setNumber("1");
-                                    goodsModuleList.add(goodsModuleListBean1);
+                                    baseModule.setNumber("1");
+                                    goodsModuleList.add(baseModule);
                                     List<SettingManifestListData.DataBean.GoodsParameterListBean> goodsParameterList = new ArrayList<>();
                                     List<SettingManifestListData.DataBean.GoodsPartsEquipmentListBean> goodsPartsEquipmentList = new ArrayList<>();
                                     // The three nested lists arrive as JSON strings and are

@@ -22,8 +22,8 @@ public interface SettingManifestR {
     //更新或者清空软件模块的选项
     @FormUrlEncoded
     @POST("shop/goods/editGoodsOrder")
-    Observable<ResponseBody> updateOrderData(@Field("SelectModuleIds") String goodsId,
-                                             @Field("OrderId") String moduleIds);
+    Observable<ResponseBody> updateOrderData(@Field("SelectModuleIds") String selectModuleIds,
+                                             @Field("OrderId") String orderId);
 
 
     //删除订单

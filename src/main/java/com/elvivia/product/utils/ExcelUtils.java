@@ -368,7 +368,7 @@ public class ExcelUtils {
      * including one from a null argument, is swallowed, and the row may be left partly written
      * with nothing added to txtContent.
      */
-    public static void setRandomEquipmentContent(WritableSheet sheet,String rownum,String rowname,String rowspecifications,String rowprice,String rowunit,String rownum1,String rowprice1,String rowremark,boolean isRed){
+    public static void setRandomEquipmentContent(WritableSheet sheet,String rownum,String rowname,String rowspecifications,String rowprice,String rowunit,String rowQuantity,String rowSubtotal,String rowremark,boolean isRed){
         try {
             int size=14;
             WritableFont mainTitle = new WritableFont(WritableFont.createFont("宋体"), size, WritableFont.BOLD, false,
@@ -411,26 +411,26 @@ public class ExcelUtils {
             sheet.addCell(rodum1);
             rodum1=new Label(4,temRow,rowunit,isRed?rodumConterRed:rodumConterBlack1);
             sheet.addCell(rodum1);
-            rodum1=new Label(5,temRow,rownum1,isRed?rodumConterRed:rodumConterBlack1);
+            rodum1=new Label(5,temRow,rowQuantity,isRed?rodumConterRed:rodumConterBlack1);
             sheet.addCell(rodum1);
-            rodum1=new Label(6,temRow,rowprice1,isRed?rodumConterRed:rodumConterBlack1);
+            rodum1=new Label(6,temRow,rowSubtotal,isRed?rodumConterRed:rodumConterBlack1);
             sheet.addCell(rodum1);
             rodum1=new Label(7,temRow,rowremark,isRed?rodumConterRed:rodumConterBlack1);
             sheet.addCell(rodum1);
             // The price column (rowprice) is not included in this list, so its length never
             // affects the row height.
             int maxlength=0;
-            List<String> haveShareContent=new ArrayList<>();
-            haveShareContent.add(rownum);
-            haveShareContent.add(rowname);
-            haveShareContent.add(rowspecifications);
-            haveShareContent.add(rowunit);
-            haveShareContent.add(rownum1);
-            haveShareContent.add(rowprice1);
-            haveShareContent.add(rowremark);
-            for (int i=0;i<haveShareContent.size();i++){
-                if(haveShareContent.get(i).length()>maxlength){
-                    maxlength=haveShareContent.get(i).length();
+            List<String> cellTexts=new ArrayList<>();
+            cellTexts.add(rownum);
+            cellTexts.add(rowname);
+            cellTexts.add(rowspecifications);
+            cellTexts.add(rowunit);
+            cellTexts.add(rowQuantity);
+            cellTexts.add(rowSubtotal);
+            cellTexts.add(rowremark);
+            for (int i=0;i<cellTexts.size();i++){
+                if(cellTexts.get(i).length()>maxlength){
+                    maxlength=cellTexts.get(i).length();
                 }
             }
             // 按最长一项每行约15字估算行高
@@ -438,16 +438,16 @@ public class ExcelUtils {
                 double lines=Math.ceil(maxlength/15D);
                sheet.setRowView(temRow,(int)(lines*270),false);
             }
-            txtContent.append("序号：  "+rownum+"  名称：   "+rowname+"  规格型号：   "+rowspecifications+"  单价：   "+rowprice+"   单位：   "+rowunit+"   数量：   "+rownum1+"    小计： "+rowprice1+"  备注："+"  "+rowremark+"  "+"\n");
+            txtContent.append("序号：  "+rownum+"  名称：   "+rowname+"  规格型号：   "+rowspecifications+"  单价：   "+rowprice+"   单位：   "+rowunit+"   数量：   "+rowQuantity+"    小计： "+rowSubtotal+"  备注："+"  "+rowremark+"  "+"\n");
         } catch (Exception e) {
         }
     }
     /**
      * Closes the report. It writes five rows of principles whose number column is merged into one
      * cell showing installsort, then the documents section, and finally appends the whole text
-     * buffer to the file named rodumName.
+     * buffer to the file named txtFileName.
      */
-    public static void setRandomEquipmentEnd(WritableSheet sheet,int installsort,String rodumName){
+    public static void setRandomEquipmentEnd(WritableSheet sheet,int installsort,String txtFileName){
         try {
             // Row index is taken before the five rows below are added, so the rows at temRow
             // through temRow + 4 are exactly those five rows.
@@ -496,7 +496,7 @@ public class ExcelUtils {
             }
             // The text is appended to the file, not written over it, so calling this again without
             // setMainTitle adds a second copy.
-            writeTxtToFile(txtContent.toString(), UrlCommon.fileHomeTxt,rodumName);
+            writeTxtToFile(txtContent.toString(), UrlCommon.fileHomeTxt,txtFileName);
         } catch (Exception e) {
         }
     }

@@ -36,7 +36,7 @@ public class HintDialog extends BaseDialog {
     /**
      * When true, the left (cancel) button is hidden.
      */
-    private boolean isVisCancle;//是否隐藏左边按钮
+    private boolean hideCancel;//是否隐藏左边按钮
 
     public HintDialog(Context context) {
         super(context);
@@ -57,12 +57,12 @@ public class HintDialog extends BaseDialog {
     /**
      * This constructor keeps the default cancel text and sets whether the cancel button is hidden.
      */
-    public HintDialog(Context context, int themeResId, String hintTitle, String hintContent, boolean Vis, String hintConfirm) {
+    public HintDialog(Context context, int themeResId, String hintTitle, String hintContent, boolean hideCancel, String hintConfirm) {
         super(context, themeResId);
         this.hintTitle = hintTitle;
         this.hintContent = hintContent;
         this.hintConfirm = hintConfirm;
-        isVisCancle = Vis;
+        this.hideCancel = hideCancel;
     }
 
     public HintDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -87,7 +87,7 @@ public class HintDialog extends BaseDialog {
         tvHintContent.setText(hintContent);
         tvCancel.setText(hintCancel);
         tvConfirm.setText(hintConfirm);
-        tvCancel.setVisibility(isVisCancle ? View.GONE : View.VISIBLE);
+        tvCancel.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
     }
 
     @Override

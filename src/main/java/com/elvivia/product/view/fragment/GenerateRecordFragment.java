@@ -203,7 +203,7 @@ public class GenerateRecordFragment extends BaseFragment implements GenerateReco
 
 
     @Override
-    public void getGenerateRecordSuccess(List<GenerateRecordDate> settingManifestListData) {
+    public void getGenerateRecordSuccess(List<GenerateRecordDate> records) {
         srl.setRefreshing(false);
         // Load-more is switched off on every success and turned back on only after a failure.
         generateRecordAdater.getLoadMoreModule().setEnableLoadMore(false);
@@ -212,19 +212,19 @@ public class GenerateRecordFragment extends BaseFragment implements GenerateReco
         // empty list.
         if (page == 1){
             listData.clear();
-            if (settingManifestListData != null){
-                listData.addAll(settingManifestListData);
+            if (records != null){
+                listData.addAll(records);
                 generateRecordAdater.setNewData(listData);
             }
 
         }else {
-            if (settingManifestListData != null){
-                listData.addAll(settingManifestListData);
+            if (records != null){
+                listData.addAll(records);
             }
         }
 
         // A null response counts as complete, not as the end of the data.
-        if (settingManifestListData != null && settingManifestListData.size() < number) {
+        if (records != null && records.size() < number) {
             generateRecordAdater.getLoadMoreModule().loadMoreEnd();
         } else {
             generateRecordAdater.getLoadMoreModule().loadMoreComplete();

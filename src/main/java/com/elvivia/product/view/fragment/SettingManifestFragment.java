@@ -89,7 +89,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
     private int page = 1;
     private LoaderDialog loaderDialog;
     private LoaderDialog yulanDialog;
-    private int number = 10;
+    private int pageSize = 10;
     private int markFileIndex = 0; //查看当前执行到第几条
     private int requestIndex = 0;
     private List<DeleteDate> sendList;
@@ -122,7 +122,6 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 selectIndex++;
             }
 
-            boolean insurance = listData.get(i).isInsurance();
             double totalPrice = 0;
             for (int j = 0; j < listData.get(i).getGoodsModuleList().size(); j++) {
                 SettingManifestListData.DataBean.GoodsModuleListBean listBean = listData.get(i).getGoodsModuleList().get(j);
@@ -145,7 +144,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 }
             }
 
-            listData.get(i).setInsuranceMoney("" + RMBUtils.numToRMBStr(insuranceNum));
+            listData.get(i).setInsuranceMoney(RMBUtils.numToRMBStr(insuranceNum));
 
             double itemTotalMoney = totalPrice + insuranceNum;   //单个item 总和费用
             listData.get(i).setTotalMoney(RMBUtils.numToRMBStr(itemTotalMoney));
@@ -269,7 +268,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
         // Load-more is switched off during a reload from page 1, so a scroll cannot request page 2
         // while page 1 is still pending.
         manifestListAdater.getLoadMoreModule().setEnableLoadMore(false);
-        settingManifestP.getManifestList(page, number);
+        settingManifestP.getManifestList(page, pageSize);
     }
 
     /**
@@ -380,7 +379,6 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
             @Override
             public void onClick(View v) {
 
-                String selectId = "";
                 requestIndex = 0;
                 sendList.clear();
                 // The button label is the mode flag. "删除" means delete mode, set by tv_manager;
@@ -394,15 +392,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                     for (int i2 = 0; i2 < listData.size(); i2++) {
                         if (listData.get(i2).isSelect()) {
                             sendList.add(new DeleteDate(listData.get(i2).getId(), false));
-                            if (!TextUtils.isEmpty(selectId)) {
-                                selectId = selectId + "," + listData.get(i2).getId();
-                            } else {
-                                selectId = selectId + listData.get(i2).getId();
-                            }
-
                         } else {  //未整单选中时，若有模块被选中则更新订单
                             String selectMoudleOrder = "";
-                            boolean selectIndex = false;
+                            boolean hasSelectedModule = false;
                             for (int j = 0; j < listData.get(i2).getGoodsModuleList().size(); j++) {
                                 SettingManifestListData.DataBean.GoodsModuleListBean moudleListBean = listData.get(i2).getGoodsModuleList().get(j);
                                 // The first module is never added to the kept list and never
@@ -410,7 +402,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                                 // in the exports.
                                 if (j != 0) {  //跳过第一个模块
                                     if (moudleListBean.isSelect()) {
-                                        selectIndex = true;
+                                        hasSelectedModule = true;
                                     } else {
                                         if (!TextUtils.isEmpty(selectMoudleOrder)) {
                                             selectMoudleOrder = selectMoudleOrder + "," + moudleListBean.getId();
@@ -423,7 +415,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                                 // The check runs on the last module, so each partly selected order
                                 // is queued at most once, after its kept-module string is
                                 // complete.
-                                if (j + 1 == listData.get(i2).getGoodsModuleList().size() && selectIndex) {
+                                if (j + 1 == listData.get(i2).getGoodsModuleList().size() && hasSelectedModule) {
                                     sendList.add(new DeleteDate(true, listData.get(i2).getId(), selectMoudleOrder));
                                 }
                             }
@@ -490,7 +482,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
 
         page = 1;
         manifestListAdater.getLoadMoreModule().setEnableLoadMore(false);
-        settingManifestP.getManifestList(page, number);
+        settingManifestP.getManifestList(page, pageSize);
     }
 
     /**
@@ -506,7 +498,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
         if (listData != null && listData.size() > 0) {
             for (int i = 0; i < listData.size(); i++) {
                 SettingManifestListData.DataBean dataBean = listData.get(i);
-                int freeIn = 0;
+                int selectedModuleCount = 0;
                 if (dataBean.isSelect()) {
                     selectIndex++;
                     listSelect.add(dataBean);
@@ -514,11 +506,11 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                     // In this count, the first module also makes an order eligible for export.
                     for (int j = 0; j < dataBean.getGoodsModuleList().size(); j++) {   //判断里面的可替换模块是否被选中 配置清单
                         if (dataBean.getGoodsModuleList().get(j).isSelect()) {
-                            freeIn++;
+                            selectedModuleCount++;
                         }
                     }
 
-                    if (freeIn > 0) {
+                    if (selectedModuleCount > 0) {
                         selectIndex++;
                         listSelect.add(dataBean);
                     }
@@ -562,16 +554,10 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
         String mYear = String.valueOf(c.get(Calendar.YEAR)); // 获取当前年份
         String mMonth = String.valueOf(c.get(Calendar.MONTH) + 1);// 获取当前月份
         String mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
-        String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
-
         String mHour = String.valueOf(c.get(Calendar.HOUR_OF_DAY));//时
         String mMinute = String.valueOf(c.get(Calendar.MINUTE));//分
         String mSecond = String.valueOf(c.get(Calendar.SECOND));//秒
 
-        // The weekday value is computed, but this test has no effect on the result.
-        if ("1".equals(mWay) || "2".equals(mWay) || "3".equals(mWay) || "4".equals(mWay) || "5".equals(mWay)
-                || "6".equals(mWay) || "7".equals(mWay)) {
-        }
         return mYear + "年" + mMonth + "月" + mDay + "日" + "-" + mHour + "时" + mMinute + "分" + mSecond + "秒";
 
     }
@@ -597,9 +583,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
             String time = getTime();
             is = getActivity().getAssets().open("test.xls");
             String url = UrlCommon.fileHomeExcel + File.separator + title + name + "配置方案" + time + System.currentTimeMillis() + ".xls";
-            // url2 names the record's .txt copy, which setRandomEquipmentEnd writes under
+            // txtName names the record's .txt copy, which setRandomEquipmentEnd writes under
             // fileHomeTxt: the .xls file's name with ".txt", so deleting the record finds it.
-            String url2 = File.separator + new File(url).getName().replace(".xls", ".txt");
+            String txtName = File.separator + new File(url).getName().replace(".xls", ".txt");
 
             File os = new File(url);
             File fileParent = os.getParentFile();
@@ -624,16 +610,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 int index = 0;
                 for (int i = 0; i < dataBean.getGoodsParameterList().size(); i++) { //参数组件
                     SettingManifestListData.DataBean.GoodsParameterListBean listBean = dataBean.getGoodsParameterList().get(i);
-                    String sort = listBean.getSort();
-                    if (TextUtils.isEmpty(sort)) {
-                    }
                     ExcelUtils.addExcelTitle(sheet, "( " + NumberConventer.ToConvtZH((i + 1)) + " )", listBean.getParameter_name(), false);
                     for (int j = 0; j < listBean.getGoodsParameterDetailList().size(); j++) {
                         SettingManifestListData.DataBean.GoodsParameterDetail goodsParameterDetail = listBean.getGoodsParameterDetailList().get(j);
-                        String sortContetn = goodsParameterDetail.getSort();
-                        if (TextUtils.isEmpty(sortContetn)) {
-                        }
-
                         ExcelUtils.addExcelContent(sheet, j + 1, goodsParameterDetail.getParameter_details());
                     }
                 }
@@ -686,11 +665,11 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                     totalMoneyIndex++;
                     String perPrice = "";
                     if (!TextUtils.isEmpty(listBean.getPrice())) {
-                        double there = Double.valueOf(listBean.getPrice());
+                        double unitPrice = Double.valueOf(listBean.getPrice());
                         // Accessory cost is the set count times the unit price. A price of 150
                         // with a count of 2 gives 300, written as "300.0" because the double is
                         // concatenated into the string.
-                        double totalPrice = number * there;
+                        double totalPrice = number * unitPrice;
                         perPrice = perPrice + totalPrice;
                         totalAllMoney += totalPrice;
                     }
@@ -706,9 +685,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                         totalMoneyIndex++;
                         String perPrice = "";
                         if (!TextUtils.isEmpty(listBean.getPrice())) {
-                            double there = Double.valueOf(listBean.getPrice());
-                            int number2 = Integer.parseInt(listBean.getNumber());
-                            double totalPrice = number2 * there;
+                            double unitPrice = Double.valueOf(listBean.getPrice());
+                            int moduleQuantity = Integer.parseInt(listBean.getNumber());
+                            double totalPrice = moduleQuantity * unitPrice;
                             perPrice = perPrice + totalPrice;
                             totalAllMoney += totalPrice;
                         }
@@ -719,7 +698,6 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 }
 
                 String baoxian = "（如需更改保险服务或培训服务请联系业务人员）";
-                double totalSend = totalAllMoney;
                 double baoxianValue = 0;
                 if (dataBean.isInsurance() && totalAllMoney > 0) {
                     // This uses the same insurance formula as onItemClickChange, but the base here
@@ -728,12 +706,12 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                     baoxianValue = 0.06 * totalAllMoney + 4000 + 5000.00;
                     baoxian = baoxian + "  保险:￥" + baoxianValue;
                 }
-                double totalPrice = totalSend + baoxianValue;
+                double totalPrice = totalAllMoney + baoxianValue;
 
                 ExcelUtils.addToatlMoneyExcelContent(sheet, totalMoneyIndex, baoxian);
                 ExcelUtils.addToatlMoneyExcelContent(sheet, (totalMoneyIndex + 1), "合计             " + totalPrice + "                  元");
 
-                ExcelUtils.setRandomEquipmentEnd(sheet, (totalMoneyIndex + 2), url2);
+                ExcelUtils.setRandomEquipmentEnd(sheet, (totalMoneyIndex + 2), txtName);
                 wwb.write();
                 Log.i("ExcelExport", "工作簿写入数据成功");
             }
@@ -809,16 +787,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 ExcelUtils.setDefaleInfo(sheet);
                 for (int i = 0; i < dataBean.getGoodsParameterList().size(); i++) { //参数组件
                     SettingManifestListData.DataBean.GoodsParameterListBean listBean = dataBean.getGoodsParameterList().get(i);
-                    String sort = listBean.getSort();
-                    if (TextUtils.isEmpty(sort)) {
-                    }
                     ExcelUtils.addExcelTitle(sheet, "( " + NumberConventer.ToConvtZH((i + 1)) + " )", listBean.getParameter_name(), false);
                     for (int j = 0; j < listBean.getGoodsParameterDetailList().size(); j++) {
                         SettingManifestListData.DataBean.GoodsParameterDetail goodsParameterDetail = listBean.getGoodsParameterDetailList().get(j);
-                        String sortContetn = goodsParameterDetail.getSort();
-                        if (TextUtils.isEmpty(sortContetn)) {
-                        }
-
                         ExcelUtils.addExcelContent(sheet, j + 1, goodsParameterDetail.getParameter_details());
                     }
                 }
@@ -851,8 +822,8 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                     totalMoneyIndex++;
                     String perPrice = "";
                     if (!TextUtils.isEmpty(listBean.getPrice())) {
-                        double there = Double.valueOf(listBean.getPrice());
-                        double totalPrice = number * there;
+                        double unitPrice = Double.valueOf(listBean.getPrice());
+                        double totalPrice = number * unitPrice;
                         perPrice = perPrice + totalPrice;
                         totalAllMoney += totalPrice;
                     }
@@ -868,9 +839,9 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                         totalMoneyIndex++;
                         String perPrice = "";
                         if (!TextUtils.isEmpty(listBean.getPrice())) {
-                            double there = Double.valueOf(listBean.getPrice());
-                            int number2 = Integer.parseInt(listBean.getNumber());
-                            double totalPrice = number2 * there;
+                            double unitPrice = Double.valueOf(listBean.getPrice());
+                            int moduleQuantity = Integer.parseInt(listBean.getNumber());
+                            double totalPrice = moduleQuantity * unitPrice;
                             perPrice = perPrice + totalPrice;
                             totalAllMoney += totalPrice;
                         }
@@ -879,13 +850,12 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
                 }
 
                 String baoxian = "（如需更改保险服务或培训服务请联系业务人员）";
-                double totalSend = totalAllMoney;
                 double baoxianValue = 0;
                 if (dataBean.isInsurance() && totalAllMoney > 0) {
                     baoxianValue = 0.06 * totalAllMoney + 4000 + 5000.00;
                     baoxian = baoxian + "  保险:￥" + baoxianValue;
                 }
-                double totalPrice = totalSend + baoxianValue;
+                double totalPrice = totalAllMoney + baoxianValue;
 
                 ExcelUtils.addToatlMoneyExcelContent(sheet, totalMoneyIndex, baoxian);
                 ExcelUtils.addToatlMoneyExcelContent(sheet, (totalMoneyIndex + 1), "合计             " + totalPrice + "                  元");
@@ -947,7 +917,7 @@ public class SettingManifestFragment extends BaseFragment implements SettingMani
 
         // A page shorter than the requested size (10) marks the end. A null response is treated as
         // a completed page, so load-more stays available.
-        if (settingManifestListData != null && settingManifestListData.getData().size() < number) {
+        if (settingManifestListData != null && settingManifestListData.getData().size() < pageSize) {
             manifestListAdater.getLoadMoreModule().loadMoreEnd();
         } else {
             manifestListAdater.getLoadMoreModule().loadMoreComplete();
